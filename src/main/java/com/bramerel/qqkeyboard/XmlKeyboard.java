@@ -6,6 +6,8 @@ import android.content.res.XmlResourceParser;
 import android.inputmethodservice.Keyboard;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * Keyboard built from an XML resource. It remembers its resource id and the enter, space, mode and
  * language keys found while parsing.
@@ -81,9 +83,25 @@ class XmlKeyboard extends Keyboard {
                 break;
         }
 
-        enterKey.icon = a.g.d.a_2.e(context, imageId);
+        enterKey.icon = ContextCompat.getDrawable(context, imageId);
         // The label is cleared so the icon is drawn instead of text.
         enterKey.label = null;
+    }
+
+    // Hidden, the language key has no label, icon or width and the mode key on its left takes
+    // its room; shown, both are as parsed again.
+    void setLanguageKeyVisible(boolean visible) {
+        if (modeKey == null || languageKey == null)
+            return;
+        languageKey.width = visible ? languageKeyAlt.width : 0;
+        languageKey.label = visible ? languageKeyAlt.label : null;
+        languageKey.icon = visible ? languageKeyAlt.icon : null;
+        modeKey.width = visible ? modeKeyAlt.width : languageKeyAlt.x + languageKeyAlt.width - modeKeyAlt.x;
+    }
+
+    void setSpaceKeyLabel(CharSequence label) {
+        if (spaceKey != null)
+            spaceKey.label = label;
     }
 
     @Override

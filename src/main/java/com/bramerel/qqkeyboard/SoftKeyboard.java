@@ -276,7 +276,7 @@ public class SoftKeyboard extends InputMethodService
     private void playClickSound() {
         AudioManager am = getAudioManager();
         if (am != null) {
-            am.playSoundEffect(AudioManager.FX_KEY_CLICK, (float) (soundVolume / 100));
+            am.playSoundEffect(AudioManager.FX_KEY_CLICK, soundVolume / 100f);
         }
     }
 

@@ -108,7 +108,7 @@ public class SoftKeyboard extends InputMethodService
 
     private void commitComposing(InputConnection inputConnection) {
         if (composing.length() > 0) {
-            inputConnection.commitText(composing, composing.length());
+            inputConnection.commitText(composing, 1);
             // The buffer is cleared after the commit so the same text cannot be committed twice.
             composing.setLength(0);
         }
@@ -573,7 +573,7 @@ public class SoftKeyboard extends InputMethodService
         if (composing.length() > 0) {
             commitComposing(ic);
         }
-        ic.commitText(text, 0);
+        ic.commitText(text, 1);
         ic.endBatchEdit();
         updateShiftState(getCurrentInputEditorInfo());
     }

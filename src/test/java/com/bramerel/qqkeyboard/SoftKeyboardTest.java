@@ -225,7 +225,8 @@ public class SoftKeyboardTest {
         EditText field = startInput(ime, TYPE_CLASS_TEXT, 0);
         press(ime, 'a');
         ime.onText("salem");
-        assertEquals("asalem", field.getText().toString());
+        press(ime, 'b');
+        assertEquals("asalemb", field.getText().toString());
     }
 
     @Test
@@ -241,6 +242,8 @@ public class SoftKeyboardTest {
     @Test
     public void emojiPopupCommitsDeletesAndClosesWithTheNextField() {
         EditText field = startInput(ime, TYPE_CLASS_TEXT, 0);
+        press(ime, 'b');
+        field.setSelection(0);
         press(ime, -102);
         PopupWindow popup = shadowOf(ime.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -248,10 +251,10 @@ public class SoftKeyboardTest {
         GridView grid = (GridView) content.getChildAt(0);
         grid.performItemClick(null, 0, 0);
         grid.performItemClick(null, 1, 1);
-        assertEquals("\uD83D\uDE00\uD83D\uDE02", field.getText().toString());
+        assertEquals("\uD83D\uDE00\uD83D\uDE02b", field.getText().toString());
         content.getChildAt(1).performClick();
         idle();
-        assertEquals("\uD83D\uDE00", field.getText().toString());
+        assertEquals("\uD83D\uDE00b", field.getText().toString());
         startInput(ime, TYPE_CLASS_TEXT, 0);
         assertFalse(popup.isShowing());
     }

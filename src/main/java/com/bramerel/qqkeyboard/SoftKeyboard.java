@@ -22,7 +22,8 @@ import android.view.inputmethod.InputMethodSubtype;
 
 import com.bramerel.qqkeyboard.settings.KeypressSettings;
 
-import github.ankushsachdeva.emojicon.i;
+import github.ankushsachdeva.emojicon.EmojiconsPopup;
+import github.ankushsachdeva.emojicon.emoji.Emojicon;
 
 /**
  * Input method service that keeps the letter layouts and the symbol and number keyboards, and
@@ -57,7 +58,7 @@ public class SoftKeyboard extends InputMethodService
     private int vibrateDuration;
     private StringBuilder composing = new StringBuilder();
     private InputMethodManager inputMethodManager;
-    private i popup = null;
+    private EmojiconsPopup popup = null;
     private int maxWidth;
     private boolean soundEnabled = true;
     private boolean vibrateEnabled = true;
@@ -224,8 +225,8 @@ public class SoftKeyboard extends InputMethodService
         } catch (Exception ignored) {}
     }
 
-    private void commitEmojicon(github.ankushsachdeva.emojicon.p.a_2 emojicon) {
-        this.composing.append(emojicon.d());
+    private void commitEmojicon(Emojicon emojicon) {
+        this.composing.append(emojicon.getEmoji());
         commitComposing(getCurrentInputConnection());
     }
 
@@ -297,8 +298,8 @@ public class SoftKeyboard extends InputMethodService
         LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
         if (inflater != null) {
             View emojiconsView = new View(getBaseContext());
-            popup = new i(emojiconsView, SoftKeyboard.this);
-            popup.o();
+            popup = new EmojiconsPopup(emojiconsView, SoftKeyboard.this);
+            popup.setSizeForSoftKeyboard();
             // Before the first layout the view height is 0, so WRAP_CONTENT is used instead.
             int height = keyboardView.getHeight();
             if (height == 0) {
@@ -307,21 +308,21 @@ public class SoftKeyboard extends InputMethodService
             popup.setHeight(height);
             popup.showAtLocation(keyboardView.getRootView(), Gravity.BOTTOM, 0, 0);
 
-            popup.n(new i.g() {
+            popup.setOnSoftKeyboardOpenCloseListener(new EmojiconsPopup.OnSoftKeyboardOpenCloseListener() {
                 @Override
-                public void a() {
+                public void onKeyboardClose() {
                     if (popup.isShowing()) {
                         popup.dismiss();
                     }
                 }
 
                 @Override
-                public void b(int unicode) {
+                public void onKeyboardOpen(int keyboardHeight) {
                 }
             });
 
-            popup.m(emojicon -> commitEmojicon(emojicon));
-            popup.l(this::onPopupBackspace);
+            popup.setOnEmojiconClickedListener(emojicon -> commitEmojicon(emojicon));
+            popup.setOnEmojiconBackspaceClickedListener(this::onPopupBackspace);
         }
     }
 

@@ -151,7 +151,7 @@ public class SoftKeyboard extends InputMethodService
             composing.setLength(0);
             getCurrentInputConnection().commitText("", 0);
         } else {
-            sendKeyCode(67);
+            sendKeyCode(KeyEvent.KEYCODE_DEL);
         }
         updateShiftState(getCurrentInputEditorInfo());
     }
@@ -242,11 +242,11 @@ public class SoftKeyboard extends InputMethodService
     private void handleKeyCode(int primaryCode) {
         int keyCode;
         if (primaryCode == 10) {
-            keyCode = 66;
+            keyCode = KeyEvent.KEYCODE_ENTER;
         } else {
             // Digits are sent as KEYCODE_0..KEYCODE_9
             if (primaryCode >= 48 && primaryCode <= 57) {
-                keyCode = primaryCode - 48 + 7;
+                keyCode = primaryCode - 48 + KeyEvent.KEYCODE_0;
             } else {
                 getCurrentInputConnection().commitText(String.valueOf(Character.toChars(primaryCode)), 1);
                 return;
@@ -423,17 +423,17 @@ public class SoftKeyboard extends InputMethodService
         if (isWordSeparator(primaryCode)) {
             handleKeyCode(primaryCode);
             updateShiftState(getCurrentInputEditorInfo());
-        } else if (primaryCode == -5) {
+        } else if (primaryCode == Keyboard.KEYCODE_DELETE) {
             handleBackspace();
-        } else if (primaryCode == -1) {
+        } else if (primaryCode == Keyboard.KEYCODE_SHIFT) {
             handleShift();
-        } else if (primaryCode == -3) {
+        } else if (primaryCode == Keyboard.KEYCODE_CANCEL) {
             closeKeyboard();
         } else if (primaryCode == -101) {
             toggleLanguage();
         } else if (primaryCode == -102) {
             showPopup();
-        } else if (primaryCode == -2 && keyboardView != null) {
+        } else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE && keyboardView != null) {
             // Mode key cycle: letters go to unshifted symbols and back to the keyboard remembered
             // in previousKeyboard (or the default layout), and numbers alternate with the extended
             // numbers.

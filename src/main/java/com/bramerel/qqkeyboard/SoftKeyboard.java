@@ -86,8 +86,7 @@ public class SoftKeyboard extends InputMethodService
             // of a sentence with auto-caps on.
             caps = getCurrentInputConnection().getCursorCapsMode(attribute.inputType);
         }
-        boolean shift = (shiftLocked || caps != 0);
-        keyboardView.setShifted(shift);
+        keyboardView.setShifted(shiftLocked || caps != 0);
     }
 
     // Two shift taps within 500 ms toggle the shift lock
@@ -298,7 +297,7 @@ public class SoftKeyboard extends InputMethodService
         LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
         if (inflater != null) {
             View emojiconsView = new View(getBaseContext());
-            popup = new EmojiconsPopup(emojiconsView, SoftKeyboard.this);
+            popup = new EmojiconsPopup(emojiconsView, this);
             popup.setSizeForSoftKeyboard();
             // Before the first layout the view height is 0, so WRAP_CONTENT is used instead.
             int height = keyboardView.getHeight();
@@ -374,7 +373,7 @@ public class SoftKeyboard extends InputMethodService
     }
 
     @Override
-    public void onDisplayCompletions(CompletionInfo[] completionInfoArr) {
+    public void onDisplayCompletions(CompletionInfo[] completions) {
 
     }
 
@@ -491,12 +490,12 @@ public class SoftKeyboard extends InputMethodService
     }
 
     @Override
-    public void onPress(int i) {
+    public void onPress(int primaryCode) {
 
     }
 
     @Override
-    public void onRelease(int i) {
+    public void onRelease(int primaryCode) {
 
     }
 
@@ -579,9 +578,9 @@ public class SoftKeyboard extends InputMethodService
         updateShiftState(getCurrentInputEditorInfo());
     }
 
-    public boolean isWordSeparator(int i) {
+    public boolean isWordSeparator(int code) {
         // True when the code, as a char, occurs in the word_separators string resource.
-        return getWordSeparators().contains(String.valueOf((char) i));
+        return getWordSeparators().contains(String.valueOf((char) code));
     }
 
     @Override

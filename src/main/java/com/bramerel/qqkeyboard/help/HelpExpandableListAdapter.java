@@ -44,7 +44,7 @@ class HelpExpandableListAdapter extends BaseExpandableListAdapter {
             // With a null parent, layout params on the root of the XML layout are not applied.
             vi = inflater.inflate(R.layout.item_help_child, null);
         }
-        final TextView helpItemChild = (TextView) vi.findViewById(R.id.help_item_child);
+        final TextView helpItemChild = vi.findViewById(R.id.help_item_child);
         helpItemChild.setText(item);
         // Makes links inside the child text clickable.
         helpItemChild.setMovementMethod(LinkMovementMethod.getInstance());
@@ -79,7 +79,7 @@ class HelpExpandableListAdapter extends BaseExpandableListAdapter {
         if (vi == null) {
             vi = inflater.inflate(R.layout.item_help_group, null);
         }
-        final TextView helpItemGroup = (TextView) vi.findViewById(R.id.help_item_group);
+        final TextView helpItemGroup = vi.findViewById(R.id.help_item_group);
         helpItemGroup.setText(item);
 
         return vi;
